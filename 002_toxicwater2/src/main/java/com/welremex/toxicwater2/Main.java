@@ -93,11 +93,11 @@ public class Main extends JavaPlugin implements Listener {
 		getConfig().addDefault("Frozen_Ocean", false);
 		getConfig().addDefault("Frozen_River", false);
 		getConfig().addDefault("Hell", false);
-		getConfig().addDefault("Ice_plains", false);
+		getConfig().addDefault("Ice_Plains", false);
 		getConfig().addDefault("Jungle", false);
 		getConfig().addDefault("Jungle_Hills", false);
 		getConfig().addDefault("Mushroom_Island", false);
-		getConfig().addDefault("Mushroom_Room", false);
+		getConfig().addDefault("Mushroom_Shore", false);
 		getConfig().addDefault("Ocean", false);
 		getConfig().addDefault("Plains", false);
 		getConfig().addDefault("River", false);

@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API (not the real server): only what the four plug-ins call.
+package org.bukkit.block;
+
+public enum Biome {
+	BEACH, DESERT, DESERT_HILLS, EXTREME_HILLS, FOREST, FOREST_HILLS, FROZEN_OCEAN, FROZEN_RIVER, HELL,
+	ICE_MOUNTAINS, ICE_PLAINS, JUNGLE, JUNGLE_HILLS, MUSHROOM_ISLAND, MUSHROOM_SHORE, OCEAN, PLAINS, RIVER,
+	SMALL_MOUNTAINS, SWAMPLAND, TAIGA, TAIGA_HILLS
+}
