@@ -17,6 +17,7 @@ import org.bukkit.StandInServer;
 import org.bukkit.World;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -29,6 +30,12 @@ class MainTest {
 	void start() throws Exception {
 		Files.deleteIfExists(CONFIG);
 		s = new StandInServer(new File("target/classes"));
+	}
+
+	/** Leaves no config.yml behind for the jar in target/, which shares this data folder. */
+	@AfterEach
+	void clean() throws Exception {
+		Files.deleteIfExists(CONFIG);
 	}
 
 	private double health(String name) {

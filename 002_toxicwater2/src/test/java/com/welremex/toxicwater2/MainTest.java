@@ -8,6 +8,7 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.bukkit.StandInServer;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -20,6 +21,12 @@ class MainTest {
 	void start() throws Exception {
 		Files.deleteIfExists(CONFIG);
 		s = new StandInServer(new File("target/classes"));
+	}
+
+	/** Leaves no config.yml behind for the jar in target/, which shares this data folder. */
+	@AfterEach
+	void clean() throws Exception {
+		Files.deleteIfExists(CONFIG);
 	}
 
 	private double health(String name) {
