@@ -30,7 +30,7 @@ public class Main extends JavaPlugin {
     	System.out.println("[Toxic-Water 2] Has been enabled!");
    	    // gift runs once at once, then every "Time" ticks. The period is fixed here, so a config
    	    // reload does not change it.
-   	    getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+   	    getServer().getScheduler().runTaskTimer(this, new Runnable() {
    	    	public void run() {
    	    		gift();
    	    	}
@@ -53,10 +53,12 @@ public class Main extends JavaPlugin {
 					p.sendMessage(ChatColor.GREEN + "Version: 1.5");
 					p.sendMessage(ChatColor.AQUA + "Author: Mapleton");
 					p.sendMessage(ChatColor.GREEN + "/tw reload for reloading config");
+					return true;
 				}
 				if(args.length == 1 && args[0].equalsIgnoreCase("reload")) {
 					reloadConfig();
 					p.sendMessage(ChatColor.AQUA + "Toxic-Water reloaded!");
+					return true;
 				}
 			}
 			if(cmd.getName().equalsIgnoreCase("region")) {
@@ -70,10 +72,11 @@ public class Main extends JavaPlugin {
                             itemstack
                     });
 					p.sendMessage(ChatColor.LIGHT_PURPLE + "You are trying to access a feature the author has not yet implemented! Here is a cookie as a token of his apology!");
+					return true;
 				}
 			}
 		}
-		// Every command returns false, so Bukkit also shows the command's usage text.
+		// A command not answered above returns false, so Bukkit also shows the command's usage text.
 		return false;
     	
     }

@@ -30,7 +30,7 @@ public class Main extends JavaPlugin implements Listener {
 		// The damage timer starts at once (delay 0) and repeats every "Time" ticks. The interval
 		// is read only here, so /tw reload changes damage values but not the interval. config()
 		// runs before this so its defaults exist before the first run.
-		getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable(){
+		getServer().getScheduler().runTaskTimer(this, new Runnable(){
 			public void run(){
 		damage();
 			}
@@ -60,6 +60,7 @@ public class Main extends JavaPlugin implements Listener {
 					p.sendMessage(ChatColor.GREEN + "Version: 3.5");
 					p.sendMessage(ChatColor.AQUA + "Author: Alex Rowan");
 					p.sendMessage(ChatColor.GREEN + "Use /tw reload to reload the config");	
+					return true;
 				}
 				// Only the single argument "reload" does anything. Other words or more arguments
 				// print nothing.
@@ -69,6 +70,7 @@ public class Main extends JavaPlugin implements Listener {
 						// reloaded values apply from the next run or click.
 						reloadConfig();
 						p.sendMessage(ChatColor.AQUA + "Toxic-Water config reloaded!");
+						return true;
 					}
 				}
 			}

@@ -21,7 +21,7 @@ public class Main extends JavaPlugin{
 		System.out.println("[Toxic-Water 2] Has been enabled!");
 		// The period is read from "Time" only once, here, in ticks (20 ticks is one second at the
 		// standard 20 per second). Zero delay runs the first check at once.
-		getServer().getScheduler().runTaskTimerAsynchronously( this, new Runnable(){
+		getServer().getScheduler().runTaskTimer( this, new Runnable(){
 
 			@Override
 			public void run() {
@@ -47,6 +47,7 @@ public class Main extends JavaPlugin{
 					p.sendMessage(ChatColor.GREEN + "Version: 2.0");
 					p.sendMessage(ChatColor.AQUA + "Author: Alex Morgan");
 					p.sendMessage(ChatColor.GREEN + "/tw reload for reloading config");
+					return true;
 				}
 				// Damage and the biome flags are read from the config on every run of gift, so a
 				// reload affects the next run. Time does not change until the task is scheduled
@@ -54,6 +55,7 @@ public class Main extends JavaPlugin{
 				if(args.length == 1 && args[0].equalsIgnoreCase("reload")){
 					reloadConfig();
 					p.sendMessage(ChatColor.AQUA + "Toxic-Water config reloaded!");
+					return true;
 				}
 			}	
 			// This test sits outside the command-name check, so it is evaluated for any command
@@ -64,6 +66,7 @@ public class Main extends JavaPlugin{
 					Player pl = (Player) sender;
 					pl.sendMessage(ChatColor.LIGHT_PURPLE + "You are trying to access a feature the author has not yet implemented! Here is a cookie as a token of his apology!");
 					pl.getInventory().addItem(new ItemStack(Material.COOKIE, 1));
+					return true;
 				}
 			}
 		}

@@ -30,12 +30,14 @@ public class main extends JavaPlugin {
 					p.sendMessage(ChatColor.AQUA + "Toxic Water 2");
 					p.sendMessage(ChatColor.GREEN + "Version: "+ "1.0");
 					p.sendMessage(ChatColor.AQUA + "Use /tw reload for reloading the config");
+					return true;
 				}
 				if (args.length == 1) {
 					// Another argument, or a player without the permission, gets no reply at all.
 					if (args[0].equalsIgnoreCase("reload") && p.hasPermission("toxic-water.reload")) {
 						this.reloadConfig();
 						p.sendMessage(ChatColor.GREEN + "Config reloaded!");
+						return true;
 					}
 				}
 			}
@@ -54,7 +56,7 @@ public class main extends JavaPlugin {
     public void gift() {
     // The repeat period is read from "time" only once, when the timer is scheduled, so a /tw
     // reload changes Damage but not the interval.
-    getServer().getScheduler().runTaskTimerAsynchronously(this, new Runnable() {
+    getServer().getScheduler().runTaskTimer(this, new Runnable() {
             @Override
             public void run() {
             gift2();
@@ -69,15 +71,15 @@ public class main extends JavaPlugin {
     		 		// block type 9: stationary water
     				if (p.getLocation().getBlock().getTypeId() == 9) {
     					p.damage(getConfig().getInt("Damage"));
-    					if (getConfig().getBoolean("msg:") == true) {
-   					    	p.sendMessage(getConfig().getString("text:"));
+    					if (getConfig().getBoolean("msg") == true) {
+   					    	p.sendMessage(getConfig().getString("text"));
    					    }
     		     			}
     		 				// block type 8: flowing water
     		 				if (p.getLocation().getBlock().getTypeId() == 8) { 
     		 					p.damage(getConfig().getInt("Damage"));
-    		 					if (getConfig().getBoolean("msg:") == true) {
-    		 						p.sendMessage(getConfig().getString("text:"));
+    		 					if (getConfig().getBoolean("msg") == true) {
+    		 						p.sendMessage(getConfig().getString("text"));
         					}	
     		 	        }
     		    }

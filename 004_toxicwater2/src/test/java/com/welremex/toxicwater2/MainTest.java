@@ -58,7 +58,7 @@ class MainTest {
 		assertEquals(19, health("Flowing"));
 		assertEquals(20, health("Dry"));
 		assertEquals(List.of(), s.player("Still").getMessages());
-		Files.writeString(CONFIG, "'msg:': true\n'text:': Out of the water!\n");
+		Files.writeString(CONFIG, "msg: true\ntext: Out of the water!\n");
 		s = new StandInServer(new File("target/classes"));
 		s.handle("block 0 0 0 9", "block 1 0 0 8", "join Still 0 0 0", "join Flowing 1 0 0", "tick 1");
 		assertEquals(List.of("Out of the water!"), s.player("Still").getMessages());

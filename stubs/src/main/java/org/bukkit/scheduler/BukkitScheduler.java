@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.bukkit.plugin.java.JavaPlugin;
 
-/** Runs tasks on the ticks that the stand-in server advances; nothing runs on another thread. */
+/** Runs tasks on the ticks that the stand-in server advances, on the thread that advances them. */
 public class BukkitScheduler {
 	private static class Task {
 		final JavaPlugin plugin;
@@ -26,7 +26,7 @@ public class BukkitScheduler {
 	private long currentTick;
 
 	/** Runs the task delay ticks from now (the next tick for 0), then every period ticks. */
-	public void runTaskTimerAsynchronously(JavaPlugin plugin, Runnable task, long delay, long period) {
+	public void runTaskTimer(JavaPlugin plugin, Runnable task, long delay, long period) {
 		tasks.add(new Task(plugin, task, currentTick + Math.max(delay, 1), Math.max(period, 1)));
 	}
 
