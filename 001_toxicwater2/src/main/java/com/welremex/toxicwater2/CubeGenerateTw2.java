@@ -57,7 +57,7 @@ public class CubeGenerateTw2 {
 		 for (int x = mix; x <= max; x++){	
 				  for (int y = miy; y <= may; y++) {	
 					  for (int z = miz; z <= maz; z++) {	
-					   Location location = new Location(player.getWorld(), (double) x, (double) y, (double) z);	
+					   Location location = new Location(player.getWorld(), x, y, z);	
 					   // Every block gets the plugin's ID as it stands when this runs.
 					   location.getBlock().setTypeId(this.plugin.ID);	
 					   this.blockCounter++;	
@@ -111,7 +111,7 @@ public class CubeGenerateTw2 {
 		 for (int x = mix; x <= max; x++){	
 				  for (int y = miy; y <= may; y++) {	
 					  for (int z = miz; z <= maz; z++) {	
-					   Location location = new Location(player.getWorld(), (double) x, (double) y, (double) z);	
+					   Location location = new Location(player.getWorld(), x, y, z);	
 					   this.plugin.region.add(location);	
 					   this.blockCounter++;	
 					  }	

@@ -62,15 +62,12 @@ public class Main extends JavaPlugin {
 				}
 			}
 			if(cmd.getName().equalsIgnoreCase("region")) {
-				Player player = (Player) sender;
-				PlayerInventory inventory = player.getInventory();
+				PlayerInventory inventory = p.getInventory();
 				ItemStack itemstack = new ItemStack(Material.COOKIE, 1);
 				// A cookie is handed out only when the inventory already holds a matching cookie
 				// stack.
 				if (inventory.contains(itemstack)) {
-					inventory.addItem(new ItemStack[] {
-                            itemstack
-                    });
+					inventory.addItem(itemstack);
 					p.sendMessage(ChatColor.LIGHT_PURPLE + "You are trying to access a feature the author has not yet implemented! Here is a cookie as a token of his apology!");
 					return true;
 				}

@@ -115,18 +115,13 @@ public class Main extends JavaPlugin implements Listener {
 
 	//Damaging players
 	public void damage(){	
-		Player[] onlinePlayers;
 		// The online players are read once, as an array, at the start of each run. Players who
 		// join during the loop are not seen until the next run.
-		int length = (onlinePlayers = getServer().getOnlinePlayers()).length;
-		for (int i = 0; i < length; i++) {
-			Player p = onlinePlayers[i];
+		for (Player p : getServer().getOnlinePlayers()) {
 			// Players with toxic-water.disable are skipped entirely, in both modes.
 			if (!p.hasPermission("toxic-water.disable")) {
-				Player player = p;
-
 				//Biome specific
-				Biome biomeData = player.getWorld().getBlockAt(player.getLocation().getBlockX(), player.getLocation().getBlockY(), player.getLocation().getBlockZ()).getBiome();
+				Biome biomeData = p.getWorld().getBlockAt(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ()).getBiome();
 
 				////Normal Mode
 				if (p.getLocation().getBlock().getTypeId() == 9 && getConfig().getBoolean("Biome-Specific") == false) {

@@ -63,9 +63,8 @@ public class Main extends JavaPlugin{
 			if(args.length == 1 && args[0].equalsIgnoreCase("region")){
 				if(!(sender instanceof Player)) return false;
 				else{
-					Player pl = (Player) sender;
-					pl.sendMessage(ChatColor.LIGHT_PURPLE + "You are trying to access a feature the author has not yet implemented! Here is a cookie as a token of his apology!");
-					pl.getInventory().addItem(new ItemStack(Material.COOKIE, 1));
+					p.sendMessage(ChatColor.LIGHT_PURPLE + "You are trying to access a feature the author has not yet implemented! Here is a cookie as a token of his apology!");
+					p.getInventory().addItem(new ItemStack(Material.COOKIE, 1));
 					return true;
 				}
 			}
@@ -110,11 +109,10 @@ public class Main extends JavaPlugin{
 		// Checks each online player without toxic-water.disable on every run. With Damage 1 and
 		// Time 20, a player standing in water takes 1 health point (half a heart) every 20 ticks.
 		for(Player p : getServer().getOnlinePlayers()){
-			Player player = p;
 			if(!p.hasPermission("toxic-water.disable")){
 				// The biome is taken at the block holding the player's feet, the same block whose
 				// type id is tested below.
-				Biome biomeData = player.getWorld().getBlockAt((player.getLocation().getBlockX()),(player.getLocation().getBlockY()), (player.getLocation().getBlockZ())).getBiome();
+				Biome biomeData = p.getWorld().getBlockAt(p.getLocation().getBlockX(), p.getLocation().getBlockY(), p.getLocation().getBlockZ()).getBiome();
 				// With Biome-Specific off, still water hurts in every biome, and all the biome
 				// branches below are skipped.
 				if(p.getLocation().getBlock().getTypeId() == 9 && !(getConfig().getBoolean("Biome-Specific"))){
