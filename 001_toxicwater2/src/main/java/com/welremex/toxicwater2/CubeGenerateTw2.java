@@ -19,44 +19,44 @@ public class CubeGenerateTw2 {
 	 
 	 public void generateCube(Player player, Location L1, Location L2) {
 		 
-		 int mix;
-		 int max;
+		 int minX;
+		 int maxX;
 		 // The corners may come in any order. Sorting each axis into low and high keeps the loops
 		 // below running, because a reversed pair would give zero iterations.
 		 if(L1.getBlockX() < L2.getBlockX()) {
-			mix = L1.getBlockX();
-			max = L2.getBlockX();
+			minX = L1.getBlockX();
+			maxX = L2.getBlockX();
 		 } else {
-			 mix = L2.getBlockX();
-			 max = L1.getBlockX();
+			 minX = L2.getBlockX();
+			 maxX = L1.getBlockX();
 		 }
 		 
-		 int miy;
-		 int may;
+		 int minY;
+		 int maxY;
 		 if(L1.getBlockY() < L2.getBlockY()) {
-			miy = L1.getBlockY();
-			may = L2.getBlockY();
+			minY = L1.getBlockY();
+			maxY = L2.getBlockY();
 		 } else {
-			 miy = L2.getBlockY();
-			 may = L1.getBlockY();
+			 minY = L2.getBlockY();
+			 maxY = L1.getBlockY();
 		 }
 		 
-		 int miz;
-		 int maz;
+		 int minZ;
+		 int maxZ;
 		 if(L1.getBlockZ() < L2.getBlockZ()) {
-			miz = L1.getBlockZ();
-			maz = L2.getBlockZ();
+			minZ = L1.getBlockZ();
+			maxZ = L2.getBlockZ();
 		 } else {
-			 miz = L2.getBlockZ();
-			 maz = L1.getBlockZ();
+			 minZ = L2.getBlockZ();
+			 maxZ = L1.getBlockZ();
 		 }
 		 
 		 
 		 // Both ends are inclusive, so corners (0,0,0) and (2,1,0) cover 3*2*1 = 6 blocks. Equal
 		 // corners cover one block.
-		 for (int x = mix; x <= max; x++){	
-				  for (int y = miy; y <= may; y++) {	
-					  for (int z = miz; z <= maz; z++) {	
+		 for (int x = minX; x <= maxX; x++){	
+				  for (int y = minY; y <= maxY; y++) {	
+					  for (int z = minZ; z <= maxZ; z++) {	
 					   Location location = new Location(player.getWorld(), x, y, z);	
 					   // Every block gets the plugin's ID as it stands when this runs.
 					   location.getBlock().setTypeId(this.plugin.ID);	
@@ -77,40 +77,40 @@ public class CubeGenerateTw2 {
 	  */
 	 public void createRegion(Player player, Location L1, Location L2) {
 		 
-		 int mix;
-		 int max;
+		 int minX;
+		 int maxX;
 		 if(L1.getBlockX() < L2.getBlockX()) {
-			mix = L1.getBlockX();
-			max = L2.getBlockX();
+			minX = L1.getBlockX();
+			maxX = L2.getBlockX();
 		 } else {
-			 mix = L2.getBlockX();
-			 max = L1.getBlockX();
+			 minX = L2.getBlockX();
+			 maxX = L1.getBlockX();
 		 }
 		 
-		 int miy;
-		 int may;
+		 int minY;
+		 int maxY;
 		 if(L1.getBlockY() < L2.getBlockY()) {
-			miy = L1.getBlockY();
-			may = L2.getBlockY();
+			minY = L1.getBlockY();
+			maxY = L2.getBlockY();
 		 } else {
-			 miy = L2.getBlockY();
-			 may = L1.getBlockY();
+			 minY = L2.getBlockY();
+			 maxY = L1.getBlockY();
 		 }
 		 
-		 int miz;
-		 int maz;
+		 int minZ;
+		 int maxZ;
 		 if(L1.getBlockZ() < L2.getBlockZ()) {
-			miz = L1.getBlockZ();
-			maz = L2.getBlockZ();
+			minZ = L1.getBlockZ();
+			maxZ = L2.getBlockZ();
 		 } else {
-			 miz = L2.getBlockZ();
-			 maz = L1.getBlockZ();
+			 minZ = L2.getBlockZ();
+			 maxZ = L1.getBlockZ();
 		 }
 		 
 		 
-		 for (int x = mix; x <= max; x++){	
-				  for (int y = miy; y <= may; y++) {	
-					  for (int z = miz; z <= maz; z++) {	
+		 for (int x = minX; x <= maxX; x++){	
+				  for (int y = minY; y <= maxY; y++) {	
+					  for (int z = minZ; z <= maxZ; z++) {	
 					   Location location = new Location(player.getWorld(), x, y, z);	
 					   this.plugin.region.add(location);	
 					   this.blockCounter++;	
